@@ -19,6 +19,7 @@ public class TreeChopMod implements ModInitializer {
 
 	@Override
 	public void onInitialize() {
+		Config.load();
 		ChunkedTreeBreaker.register();
 
 		// Always returns true, so the clicked log breaks normally. The mod only queues the

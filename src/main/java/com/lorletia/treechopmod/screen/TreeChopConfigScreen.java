@@ -98,7 +98,7 @@ public class TreeChopConfigScreen extends Screen {
         int btnX = (this.width - totalW) / 2;
 
         addRenderableWidget(Button.builder(Component.translatable("gui.done"), button -> {
-            this.close();
+            this.onClose();
         }).bounds(btnX, this.height - 28, btnW, 20).build());
 
         addRenderableWidget(Button.builder(Component.literal("Reset to Defaults"), button -> {
@@ -142,7 +142,8 @@ public class TreeChopConfigScreen extends Screen {
         graphics.text(this.font, title, (this.width - this.font.width((FormattedText) title)) / 2, 8, 0xFFFFFFFF, true);
     }
 
-    public void close() {
+    @Override
+    public void onClose() {
         // Saves before switching screens, so changes reach disk even if the parent never reads
         // them.
         Config.save();
