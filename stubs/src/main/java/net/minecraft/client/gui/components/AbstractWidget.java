@@ -19,6 +19,5 @@ public abstract class AbstractWidget {
     public int getY() { return y; }
     public Component getMessage() { return message; }
     public void setMessage(Component message) { this.message = message; }
-    public Tooltip getTooltip() { return tooltip; }
     public void setTooltip(Tooltip tooltip) { this.tooltip = tooltip; }
 }
