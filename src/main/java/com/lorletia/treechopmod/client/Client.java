@@ -5,6 +5,7 @@ import com.lorletia.treechopmod.screen.TreeChopConfigScreen;
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.minecraft.client.KeyMapping;
+import org.lwjgl.glfw.GLFW;
 
 @net.fabricmc.api.Environment(net.fabricmc.api.EnvType.CLIENT)
 public class Client implements ClientModInitializer {
@@ -14,7 +15,7 @@ public class Client implements ClientModInitializer {
     public void onInitializeClient() {
         configKeyBind = new KeyMapping(
                 "key.treechopmod.config",
-                14,
+                GLFW.GLFW_KEY_K,
                 KeyMapping.Category.MISC
         );
 
