@@ -23,6 +23,7 @@ import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.BlockStateProperties;
@@ -63,7 +64,7 @@ public class ChunkedTreeBreaker {
         });
     }
 
-    public static void submit(net.minecraft.world.level.Level world, ServerPlayer player,
+    public static void submit(Level world, ServerPlayer player,
                               BlockPos brokenPos, List<BlockPos> logs) {
         // When 128 jobs are already queued, this tree is simply not chained; only the log the
         // player broke goes.
@@ -115,8 +116,8 @@ public class ChunkedTreeBreaker {
             if (!job.world.getBlockState(pos).isAir()) continue;
             BlockState below = job.world.getBlockState(pos.below());
             if (below.isAir()
-                    || below.is(net.minecraft.tags.BlockTags.LOGS)
-                    || below.is(net.minecraft.tags.BlockTags.LEAVES)) continue;
+                    || below.is(BlockTags.LOGS)
+                    || below.is(BlockTags.LEAVES)) continue;
 
             if (!player.getAbilities().instabuild) {
                 for (int i = 0; i < player.getInventory().getContainerSize(); i++) {
@@ -177,8 +178,8 @@ public class ChunkedTreeBreaker {
                     // Only fill in the gap if it is air and there's ground below
                     BlockState below = job.world.getBlockState(m.below());
                     if (!job.world.getBlockState(m).isAir()) continue;
-                    if (below.isAir() || below.is(net.minecraft.tags.BlockTags.LOGS)
-                            || below.is(net.minecraft.tags.BlockTags.LEAVES)) continue;
+                    if (below.isAir() || below.is(BlockTags.LOGS)
+                            || below.is(BlockTags.LEAVES)) continue;
                     // m is reused on every iteration, so an immutable copy must be stored.
                     base.add(m.immutable());
                 }
@@ -216,7 +217,7 @@ public class ChunkedTreeBreaker {
 
     // ── Leaf decay ──────────────────────────────────────────────────────────
 
-    private static void accelerateLeafDecay(net.minecraft.world.level.Level world, List<BlockPos> brokenLogs) {
+    private static void accelerateLeafDecay(Level world, List<BlockPos> brokenLogs) {
         LongOpenHashSet visited = new LongOpenHashSet();
         BlockPos.MutableBlockPos m = new BlockPos.MutableBlockPos();
         for (BlockPos log : brokenLogs) {
@@ -246,14 +247,14 @@ public class ChunkedTreeBreaker {
     // ── ChopJob ─────────────────────────────────────────────────────────────
 
     private static class ChopJob {
-        final net.minecraft.world.level.Level world;
+        final Level world;
         final WeakReference<Player> playerRef;
         final ArrayDeque<BlockPos> pending;
         final BlockPos originalBreakPos;
         final List<BlockPos> brokenPositions = new ArrayList<>();
         final Block logType;
 
-        ChopJob(net.minecraft.world.level.Level world, WeakReference<Player> playerRef,
+        ChopJob(Level world, WeakReference<Player> playerRef,
                 BlockPos brokenPos, List<BlockPos> logs) {
             this.world = world;
             this.playerRef = playerRef;

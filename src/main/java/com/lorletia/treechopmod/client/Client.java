@@ -3,11 +3,13 @@ package com.lorletia.treechopmod.client;
 import com.lorletia.treechopmod.screen.TreeChopConfigScreen;
 
 import net.fabricmc.api.ClientModInitializer;
+import net.fabricmc.api.EnvType;
+import net.fabricmc.api.Environment;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.minecraft.client.KeyMapping;
 import org.lwjgl.glfw.GLFW;
 
-@net.fabricmc.api.Environment(net.fabricmc.api.EnvType.CLIENT)
+@Environment(EnvType.CLIENT)
 public class Client implements ClientModInitializer {
     private static KeyMapping configKeyBind;
 
