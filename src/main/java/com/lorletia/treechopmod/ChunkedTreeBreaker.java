@@ -196,7 +196,7 @@ public class ChunkedTreeBreaker {
         if (path.equals("mangrove_log")) {
             return BuiltInRegistries.BLOCK
                     .get(Identifier.fromNamespaceAndPath(id.getNamespace(), "mangrove_propagule"))
-                    .map(ref -> (Block) ref.value())
+                    .map(ref -> ref.value())
                     .orElse(null);
         }
         String saplingPath;
@@ -211,7 +211,7 @@ public class ChunkedTreeBreaker {
         }
         return BuiltInRegistries.BLOCK
                 .get(Identifier.fromNamespaceAndPath(id.getNamespace(), saplingPath))
-                .map(ref -> (Block) ref.value())
+                .map(ref -> ref.value())
                 .orElse(null);
     }
 

@@ -12,7 +12,6 @@ import net.minecraft.client.gui.components.Button;
 import net.minecraft.client.gui.components.Tooltip;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.network.chat.Component;
-import net.minecraft.network.chat.FormattedText;
 
 import org.jspecify.annotations.NonNull;
 
@@ -139,7 +138,7 @@ public class TreeChopConfigScreen extends Screen {
         Component title = Component.literal("TreeChop Settings")
             .withStyle(ChatFormatting.GREEN, ChatFormatting.BOLD);
         // Centred using the title's measured width, at y = 8, above the first widget row at 32.
-        graphics.text(this.font, title, (this.width - this.font.width((FormattedText) title)) / 2, 8, 0xFFFFFFFF, true);
+        graphics.text(this.font, title, (this.width - this.font.width(title)) / 2, 8, 0xFFFFFFFF, true);
     }
 
     @Override
