@@ -1,6 +1,7 @@
 package com.lorletia.treechopmod;
 
 import com.lorletia.treechopmod.config.Config;
+import com.lorletia.treechopmod.config.ConfigLimits;
 
 import it.unimi.dsi.fastutil.longs.LongOpenHashSet;
 
@@ -68,7 +69,7 @@ public class ChunkedTreeBreaker {
                               BlockPos brokenPos, List<BlockPos> logs) {
         // When 128 jobs are already queued, this tree is simply not chained; only the log the
         // player broke goes.
-        if (JOBS.size() < 128) {
+        if (JOBS.size() < ConfigLimits.MAX_CONCURRENT_JOBS) {
             JOBS.add(new ChopJob(world, new WeakReference<>(player), brokenPos, logs));
         }
     }
@@ -221,12 +222,12 @@ public class ChunkedTreeBreaker {
         LongOpenHashSet visited = new LongOpenHashSet();
         BlockPos.MutableBlockPos m = new BlockPos.MutableBlockPos();
         for (BlockPos log : brokenLogs) {
-            for (int dx = -6; dx <= 6; dx++) {
-                for (int dy = -6; dy <= 6; dy++) {
-                    for (int dz = -6; dz <= 6; dz++) {
+            for (int dx = -ConfigLimits.LEAF_SCAN_RADIUS; dx <= ConfigLimits.LEAF_SCAN_RADIUS; dx++) {
+                for (int dy = -ConfigLimits.LEAF_SCAN_RADIUS; dy <= ConfigLimits.LEAF_SCAN_RADIUS; dy++) {
+                    for (int dz = -ConfigLimits.LEAF_SCAN_RADIUS; dz <= ConfigLimits.LEAF_SCAN_RADIUS; dz++) {
                         // Keeps offsets within radius 6 of the log. The cube has 2197 offsets per
                         // log, and those outside the sphere are skipped.
-                        if (dx*dx + dy*dy + dz*dz > 36) continue;
+                        if (dx*dx + dy*dy + dz*dz > ConfigLimits.LEAF_SCAN_RADIUS * ConfigLimits.LEAF_SCAN_RADIUS) continue;
                         m.set(log.getX() + dx, log.getY() + dy, log.getZ() + dz);
                         long key = m.asLong();
                         // Spheres of neighbouring logs overlap, so each position is read at most
@@ -236,7 +237,7 @@ public class ChunkedTreeBreaker {
                         if (state.is(BlockTags.LEAVES) && state.hasProperty(BlockStateProperties.DISTANCE)) {
                             // Distance 7 is the out-of-range value at which vanilla non-persistent
                             // leaves decay on a random tick.
-                            world.setBlock(m, state.setValue(BlockStateProperties.DISTANCE, 7), 3);
+                            world.setBlock(m, state.setValue(BlockStateProperties.DISTANCE, ConfigLimits.LEAF_DECAY_DISTANCE), 3);
                         }
                     }
                 }
@@ -277,7 +278,7 @@ public class ChunkedTreeBreaker {
 
                 ItemStack tool = player.getMainHandItem();
                 if (Config.isRequireAxe() && Config.isToolSafety()
-                        && (tool.isEmpty() || tool.getDamageValue() >= tool.getMaxDamage() - 1)) {
+                        && (tool.isEmpty() || tool.getDamageValue() >= tool.getMaxDamage() - ConfigLimits.TOOL_SAFETY_MARGIN)) {
                     // Clearing the queue makes isDone true, so finish still runs for the logs
                     // already broken.
                     pending.clear();

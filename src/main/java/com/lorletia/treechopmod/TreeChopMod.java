@@ -1,6 +1,7 @@
 package com.lorletia.treechopmod;
 
 import com.lorletia.treechopmod.config.Config;
+import com.lorletia.treechopmod.config.ConfigLimits;
 import com.lorletia.treechopmod.util.ToolHelper;
 import com.lorletia.treechopmod.util.TreeDetector;
 
@@ -36,7 +37,7 @@ public class TreeChopMod implements ModInitializer {
 					ItemStack tool = player.getMainHandItem();
 					// Same threshold as ChopJob.tick. A tool one use from breaking starts no
 					// chain.
-					if (!tool.isEmpty() && tool.getDamageValue() >= tool.getMaxDamage() - 1) return true;
+					if (!tool.isEmpty() && tool.getDamageValue() >= tool.getMaxDamage() - ConfigLimits.TOOL_SAFETY_MARGIN) return true;
 				}
 			}
 

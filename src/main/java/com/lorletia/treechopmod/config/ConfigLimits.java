@@ -66,8 +66,8 @@ public class ConfigLimits {
     public static final int LEAF_SCAN_RADIUS = 6;
 
     /**
-     * Maximum distance a leaf can be from a log and still persist
-     * during fast-decay simulation.
+     * Leaf distance set during fast-decay simulation: one past the farthest
+     * a leaf can be from a log and still persist, so it decays.
      */
     public static final int LEAF_DECAY_DISTANCE = 7;
 

@@ -1,6 +1,7 @@
 package com.lorletia.treechopmod.util;
 
 import com.lorletia.treechopmod.config.Config;
+import com.lorletia.treechopmod.config.ConfigLimits;
 
 import it.unimi.dsi.fastutil.longs.LongOpenHashSet;
 
@@ -75,7 +76,7 @@ public final class TreeDetector {
         visited.add(start.asLong());
 
         // Hard limit of 1024 logs, independent of maxLogs.
-        while (!queue.isEmpty() && logs.size() < 1024) {
+        while (!queue.isEmpty() && logs.size() < ConfigLimits.MAX_SCAN_LIMIT) {
             BlockPos current = queue.poll();
             BlockState state = world.getBlockState(current);
 
@@ -143,7 +144,7 @@ public final class TreeDetector {
         /**
          * Clamps to 1..128, e.g. 0 becomes 1 and 500 becomes 128.
          */
-        ScanOptions(int maxRadius) { this.maxRadius = Math.max(1, Math.min(128, maxRadius)); }
+        ScanOptions(int maxRadius) { this.maxRadius = Math.max(ConfigLimits.RADIUS_MIN, Math.min(ConfigLimits.RADIUS_MAX, maxRadius)); }
     }
 
     public record ScanResult(List<BlockPos> logs, boolean leavesDetected) {
