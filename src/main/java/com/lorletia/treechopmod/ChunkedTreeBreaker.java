@@ -131,8 +131,8 @@ public class ChunkedTreeBreaker {
                     }
                 }
             }
-            // Flag 3 notifies neighbours and sends the change to clients.
-            job.world.setBlock(pos, sapling.defaultBlockState(), 3);
+            // UPDATE_ALL notifies neighbours and sends the change to clients.
+            job.world.setBlock(pos, sapling.defaultBlockState(), Block.UPDATE_ALL);
         }
     }
 
@@ -237,7 +237,7 @@ public class ChunkedTreeBreaker {
                         if (state.is(BlockTags.LEAVES) && state.hasProperty(BlockStateProperties.DISTANCE)) {
                             // Distance 7 is the out-of-range value at which vanilla non-persistent
                             // leaves decay on a random tick.
-                            world.setBlock(m, state.setValue(BlockStateProperties.DISTANCE, ConfigLimits.LEAF_DECAY_DISTANCE), 3);
+                            world.setBlock(m, state.setValue(BlockStateProperties.DISTANCE, ConfigLimits.LEAF_DECAY_DISTANCE), Block.UPDATE_ALL);
                         }
                     }
                 }

@@ -10,6 +10,9 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.IntegerProperty;
 
 public class Block {
+    /** Flags for Level.setBlock: notify neighbours and send the change to clients. */
+    public static final int UPDATE_ALL = 3;
+
     /** The one block tag this stand-in block carries, or null. */
     public final TagKey<Block> tag;
     private final Item item;
