@@ -25,7 +25,7 @@ public final class TreeDetector {
     private static final TreeDetector INSTANCE = new TreeDetector();
 
     // Neighbour offsets: same layer, one layer up, and straight down
-    private static final int[][] DIAGONAL = {
+    private static final int[][] NEIGHBOUR_OFFSETS = {
             {1, 0, 0}, {-1, 0, 0}, {0, 0, 1}, {0, 0, -1},
             {1, 0, 1}, {-1, 0, 1}, {1, 0, -1}, {-1, 0, -1},
             {1, 1, 0}, {-1, 1, 0}, {0, 1, 1}, {0, 1, -1},
@@ -102,7 +102,7 @@ public final class TreeDetector {
 
             // Below, only straight down is searched; a log diagonally below is reached only
             // through another path.
-            for (int[] off : DIAGONAL) {
+            for (int[] off : NEIGHBOUR_OFFSETS) {
                 int nx = current.getX() + off[0];
                 int ny = current.getY() + off[1];
                 int nz = current.getZ() + off[2];
